@@ -1,0 +1,34 @@
+package iiitd.cognitrix.pages
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import iiitd.cognitrix.R
+
+/**
+ * This icon has the report drawable at 28 dp, tinted onSurface so it contrasts with the surface in
+ * both light and dark themes.
+ */
+internal object HomeLambda1 : Function2<Composer, Int, Unit> {
+  /**
+   * When nothing has changed, the previous group is reused; on the first composition or after a
+   * change, the report icon is drawn again.
+   */
+  override fun invoke(composer: Composer, changed: Int) {
+          // Nothing changed since the last composition: reuse the previous group.
+          if ((changed and 0xb) == 2 && composer.skipping) {
+              composer.skipToGroupEnd()
+          } else {
+              Icon(
+                painter = painterResource(R.drawable.report),
+                contentDescription = "Report Issues",
+                modifier = Modifier.size(28.dp),
+                tint = MaterialTheme.colorScheme.onSurface
+            )
+          }
+        }
+}
