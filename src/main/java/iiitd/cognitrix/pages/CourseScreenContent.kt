@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 class CourseScreenContent(
     private val viewModel: CourseViewModel,
     private val isLandscape: Boolean,
-    private val courseData: State<Resource<CourseDetailsResponse?>>,
+    private val courseData: State<Resource<CourseDetailsResponse>>,
     private val context: Context,
     private val pagerState: PagerState,
     private val screenWidth: Float,
@@ -155,7 +155,7 @@ class CourseScreenContent(
                                     colors = ButtonDefaults.buttonColors(
                                         containerColor = MaterialTheme.colorScheme.surface
                                     ),
-                                    content = {}
+                                    content = { Text("Next Video", style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.SemiBold, color = MaterialTheme.colorScheme.onSurface) }
                                 )
                             }
 
@@ -186,8 +186,8 @@ class CourseScreenContent(
                                     modifier = Modifier.fillMaxWidth(),
                                     contentColor = indicatorColor,
                                     edgePadding = if (isLandscape) 32.dp else 16.dp,
-                                    indicator = { tabPositions -> coursePageTabIndicator(pagerState) },
-                                    tabs = { coursePageTabs(tabs, pagerState, screenWidth, coroutineScope) }
+                                    indicator = { tabPositions -> TabIndicatorDrawer(pagerState)(tabPositions) },
+                                    tabs = { TabsContent(tabs, pagerState, screenWidth, coroutineScope)() }
                                 )
 
                                 // HorizontalPager for Swiping
@@ -206,7 +206,7 @@ class CourseScreenContent(
                                         modifier = Modifier.fillMaxSize()
                                     ) { page ->
                                         // Render content based on page index
-                                        coursePageContent(page, isLandscape, coursePage, viewModel, videoDetails, context, courseData)
+                                        CoursePagerContent(isLandscape, coursePage, viewModel, videoDetails, context, courseData)(this, page)
                                     }
                                 }
                             }

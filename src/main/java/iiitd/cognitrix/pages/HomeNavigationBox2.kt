@@ -76,7 +76,7 @@ class HomeNavigationBox2(
                             spring(dampingRatio = 0.75f),
                         ),
             ) {
-                navigationBoxLabel(label)
+                NavigationLabel(label)
             }
         }
     }

@@ -102,12 +102,12 @@ internal class LectureItem(
 
                 // While hidden, LectureVideoList is not composed at all.
                 AnimatedVisibility(visible = expanded.value) {
-                    LectureVideoList(
+                    VideoListContent(
                         videoList = videoList,
                         onVideoSelected = onVideoSelected,
                         viewModel = viewModel,
                         context = context
-                    )
+                    )(this)
                 }
             }
         }

@@ -7,7 +7,7 @@ import iiitd.cognitrix.api.Dataload.CourseViewModel
 /**
  * Requests the first page of recommendations, marked as an initial load.
  */
-private fun loadFirstRecommendations(
+internal fun loadFirstRecommendations(
     viewModel: CourseViewModel,
     videoId: String,
     context: Context,

@@ -8,7 +8,7 @@ import iiitd.cognitrix.api.Dataload.CourseViewModel
 /**
  * Requests the next page only when more is wanted and no request is in flight.
  */
-private fun loadMoreRecommendations(
+internal fun loadMoreRecommendations(
     shouldLoadMore: State<Boolean>,
     viewModel: CourseViewModel,
     videoId: String,

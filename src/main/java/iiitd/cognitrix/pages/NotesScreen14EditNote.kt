@@ -17,7 +17,7 @@ internal class NotesScreen14EditNote(
     override fun invoke(noteToEdit: Note) {
         editingNote.value = noteToEdit
         title.value = noteToEdit.title
-        contents.value = noteToEdit.content
+        contents.value = noteToEdit.contents
         showEditNoteForm.value = true
     }
 }

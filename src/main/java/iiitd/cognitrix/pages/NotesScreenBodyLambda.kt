@@ -161,7 +161,7 @@ internal class NotesScreenBodyLambda(
                             viewModel.updateNote(
                                 context = context,
                                 videoId = videoId,
-                                noteId = editingNote.value!!.id,
+                                noteId = editingNote.value!!._id,
                                 title = newTitle,
                                 content = newContent
                             )

@@ -31,7 +31,7 @@ internal class TabsContent(
                 },
                 modifier = Modifier.width((screenWidth / 3).dp),
                 content = {
-                    TabLabel(pagerState, index, tab)()
+                    with(TabLabel(pagerState, index, tab)) { invoke() }
                 }
             )
         }
