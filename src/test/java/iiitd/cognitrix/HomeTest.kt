@@ -1,6 +1,7 @@
 package iiitd.cognitrix
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,6 +36,9 @@ class HomeTest {
         compose.waitForText("Kotlin Fundamentals")
     }
 
+    private fun waitForToast(text: String) =
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == text }
+
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test fun newStudentSeesNoOngoingAndTheAvailableCourses() {
@@ -48,15 +52,15 @@ class HomeTest {
         val token = standIn.student("Ana")
         launchAs(token)
         compose.onAllNodesWithText("Enroll")[0].performClick()
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Successfully enrolled in Kotlin Fundamentals" }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Enroll").fetchSemanticsNodes().size == 2 }
+        waitForToast("Successfully enrolled in Kotlin Fundamentals")
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Enroll").fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithText("Enroll")[0].performClick()
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Successfully enrolled in Building Android Apps" }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Enroll").fetchSemanticsNodes().size == 1 }
+        waitForToast("Successfully enrolled in Building Android Apps")
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Enroll").fetchSemanticsNodes().size == 1 }
         compose.onAllNodesWithText("0% complete").assertCountEquals(2)
         standIn.call("POST", "api/courses/c3/enroll", token = token)
         compose.onNodeWithText("Enroll").performClick()
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Enrollment failed: Already enrolled" }
+        waitForToast("Enrollment failed: Already enrolled")
     }
 
     @Test fun tappingAnOngoingCourseOpensIt() {

@@ -170,15 +170,13 @@ class CourseViewModel : ViewModel() {
         }
     }
 
-    /** Adds a note to the video; with the id of an existing note it saves that one instead. */
-    fun saveNote(context: Context, videoId: String, title: String, content: String, id: String?) {
-        if (id != null) return updateNote(context, videoId, id, title, content)
+    /** Adds a note to the video; the add form passes no id (its third value). */
+    fun saveNote(context: Context, videoId: String, title: String, content: String, id: String?) =
         call({ _noteError.value = it }) {
             api(context).addNote(videoId, mapOf("title" to title, "contents" to content))
             _noteError.value = null
             _noteAdded.value = true
         }
-    }
 
     fun updateNote(context: Context, videoId: String, noteId: String, title: String, content: String) =
         call({ _noteError.value = it }) {
