@@ -99,4 +99,13 @@ class CourseTest {
         compose.onNode(list).performScrollToIndex(3)
         compose.waitForText("Activities and the Lifecycle")
     }
+
+    // The Shared Notes tab shows its fixed text.
+    @Test fun sharedNotes() {
+        enrolled("Ana")
+        open()
+        compose.waitForText("L1 - V1: Variables and Basic Types")
+        compose.onNodeWithText("Shared Notes").performScrollTo().performClick()
+        compose.waitForText("No Notes Approved by the Professor")
+    }
 }

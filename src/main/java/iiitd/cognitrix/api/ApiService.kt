@@ -12,6 +12,9 @@ import iiitd.cognitrix.api.Dataload.LeaderData
 import iiitd.cognitrix.api.Dataload.RatingsResponse
 import iiitd.cognitrix.api.Dataload.RecommendationsResponse
 import iiitd.cognitrix.api.Dataload.VideoDetail
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -122,5 +125,16 @@ object ApiClient {
             return message ?: e.message()
         }
         return e.message ?: "Network error"
+    }
+}
+
+/** Runs one server call in the view model's scope; a refused or failed call goes to onError with the server's message. */
+fun ViewModel.call(onError: (String) -> Unit = {}, block: suspend () -> Unit) {
+    viewModelScope.launch {
+        try {
+            block()
+        } catch (e: Exception) {
+            onError(ApiClient.errorMessage(e))
+        }
     }
 }

@@ -4,47 +4,30 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import iiitd.cognitrix.api.ApiClient
-import kotlinx.coroutines.launch
+import iiitd.cognitrix.api.call
 
 class LoginViewModel : ViewModel() {
     private val _studentInfo = MutableLiveData<StudentInfoResponse?>()
     val studentInfo: LiveData<StudentInfoResponse?> = _studentInfo
 
-    fun signup(context: Context, fullName: String, email: String, password: String, onSuccess: () -> Unit, onError: (String) -> Unit) {
-        viewModelScope.launch {
-            try {
-                ApiClient.api(context).signup(mapOf("fullName" to fullName, "email" to email, "password" to password))
-                onSuccess()
-            } catch (e: Exception) {
-                onError(ApiClient.errorMessage(e))
-            }
+    fun signup(context: Context, fullName: String, email: String, password: String, onSuccess: () -> Unit, onError: (String) -> Unit) =
+        call(onError) {
+            ApiClient.api(context).signup(mapOf("fullName" to fullName, "email" to email, "password" to password))
+            onSuccess()
         }
-    }
 
     /** Stores the token the server gives, where getAuthToken and every later request read it. */
-    fun login(context: Context, email: String, password: String, onSuccess: () -> Unit, onError: (String) -> Unit) {
-        viewModelScope.launch {
-            try {
-                val response = ApiClient.api(context).login(mapOf("email" to email, "password" to password))
-                context.getSharedPreferences(ApiClient.PREFS, Context.MODE_PRIVATE).edit()
-                    .putString(ApiClient.TOKEN_KEY, response.token).apply()
-                onSuccess()
-            } catch (e: Exception) {
-                onError(ApiClient.errorMessage(e))
-            }
+    fun login(context: Context, email: String, password: String, onSuccess: () -> Unit, onError: (String) -> Unit) =
+        call(onError) {
+            val response = ApiClient.api(context).login(mapOf("email" to email, "password" to password))
+            context.getSharedPreferences(ApiClient.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(ApiClient.TOKEN_KEY, response.token).apply()
+            onSuccess()
         }
-    }
 
-    fun refreshStudentInfo(context: Context) {
-        viewModelScope.launch {
-            try {
-                _studentInfo.value = ApiClient.api(context).studentInfo()
-            } catch (e: Exception) {
-                _studentInfo.value = null
-            }
-        }
+    fun refreshStudentInfo(context: Context) = call({ _studentInfo.value = null }) {
+        _studentInfo.value = ApiClient.api(context).studentInfo()
     }
 
     fun clearStudentInfo() {

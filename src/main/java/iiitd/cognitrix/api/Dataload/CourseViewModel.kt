@@ -4,28 +4,16 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import iiitd.cognitrix.api.ApiClient
 import iiitd.cognitrix.api.ApiService
+import iiitd.cognitrix.api.call
 import iiitd.cognitrix.api.Api_data.Note
-import kotlinx.coroutines.launch
 
 class CourseViewModel : ViewModel() {
     private var service: ApiService? = null
 
     private fun api(context: Context): ApiService =
         service ?: ApiClient.api(context.applicationContext).also { service = it }
-
-    /** Runs one server call; a refused or failed call goes to onError with the server's message. */
-    private fun call(onError: (String) -> Unit = {}, block: suspend () -> Unit) {
-        viewModelScope.launch {
-            try {
-                block()
-            } catch (e: Exception) {
-                onError(ApiClient.errorMessage(e))
-            }
-        }
-    }
 
     fun getAuthToken(context: Context): String? =
         context.getSharedPreferences(ApiClient.PREFS, Context.MODE_PRIVATE).getString(ApiClient.TOKEN_KEY, null)
