@@ -1,6 +1,6 @@
-// Stand-in for the Cognitrix app's server, which can't be had here: a small in-memory replacement
+// Stand-in for the course app's server, which can't be had here: a small in-memory replacement
 // serving the routes the app calls (accounts, courses, videos, ratings, recommendations, leaderboard,
-// notes and the /chat page), as described in the API contract. Courses come from data.json next to
+// notes and the /chat page). Courses come from data.json next to
 // this file; students, tokens, enrolments, watched marks, ratings and notes live in memory only.
 // Run: node stubs/server.js   (PORT env var, default 8090; listens on 127.0.0.1 only; no npm deps)
 'use strict';
@@ -179,20 +179,9 @@ function deleteNote({ st, params }) {
 const CHAT_PAGE = `<!DOCTYPE html>
 <html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width, initial-scale=1">
 <title>Chat Assistant</title>
-<style>body{font-family:sans-serif;margin:16px}#log p{margin:6px 0}input{width:70%;padding:6px}button{padding:6px 12px}</style>
 </head><body>
 <h1>Chat Assistant</h1>
-<div id="log"></div>
-<input id="q" type="text" placeholder="Ask a question"> <button id="send">Send</button>
-<script>
-  var log = document.getElementById('log'), q = document.getElementById('q');
-  function say(who, text) { var p = document.createElement('p'); p.textContent = who + ': ' + text; log.appendChild(p); }
-  document.getElementById('send').onclick = function () {
-    var text = q.value.trim(); if (!text) return;
-    say('You', text); q.value = '';
-    say('Assistant', 'You asked: "' + text + '". Try re-watching the lecture video on this topic.');
-  };
-</script>
+<p>This page stands in for the chat assistant, an outside service that is not rebuilt here.</p>
 </body></html>
 `;
 

@@ -28,7 +28,7 @@ class AccountsTest {
 
     @Test fun noTokenOpensLogin() {
         ActivityScenario.launch(MainActivity::class.java)
-        compose.waitForText("Welcome to Cognitrix")
+        compose.waitForText("Welcome")
         compose.onNodeWithText("Log in").assertExists()
     }
 
@@ -41,7 +41,7 @@ class AccountsTest {
         compose.waitForText("All fields are required")
         type("Password", "secret1")
         compose.onNodeWithText("Sign up").performClick()
-        compose.waitForText("Welcome to Cognitrix")
+        compose.waitForText("Welcome")
         val login = standIn.call("POST", "api/auth/login", mapOf("email" to "ana@example.com", "password" to "secret1")) as Map<*, *>
         assertTrue(login["token"] is String)
     }
@@ -55,7 +55,7 @@ class AccountsTest {
         type("Password", "wrong")
         compose.onNodeWithText("Log in").performClick()
         compose.waitForText("Invalid email or password")
-        compose.onNodeWithText("Welcome to Cognitrix").assertExists()
+        compose.onNodeWithText("Welcome").assertExists()
     }
 
     @Test fun logInOpensHomeAndRestartKeepsIt() {
@@ -74,9 +74,9 @@ class AccountsTest {
         launchSignedIn()
         compose.onNodeWithContentDescription("Info").performClick()
         compose.onNodeWithText("Logout").performClick()
-        compose.waitForText("Welcome to Cognitrix")
+        compose.waitForText("Welcome")
         ActivityScenario.launch(MainActivity::class.java)
-        compose.waitForText("Welcome to Cognitrix")
+        compose.waitForText("Welcome")
     }
 
     @Test fun cancelKeepsYouHome() {

@@ -94,7 +94,7 @@ interface ApiService {
  * token that login stored in the shared preferences.
  */
 object ApiClient {
-    const val PREFS = "cognitrix_prefs"
+    const val PREFS = "app_prefs"
     const val TOKEN_KEY = "auth_token"
 
     fun api(context: Context): ApiService {

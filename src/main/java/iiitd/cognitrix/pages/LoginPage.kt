@@ -33,7 +33,7 @@ fun LoginPage(loginViewModel: LoginViewModel, context: Context, navController: N
         modifier = Modifier.fillMaxSize().padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically)
     ) {
-        Text("Welcome to Cognitrix", style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.Bold)
+        Text("Welcome", style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.Bold)
         Text("Log in to continue learning", style = MaterialTheme.typography.bodyMedium)
         OutlinedTextField(email, { email = it }, Modifier.fillMaxWidth(), label = { Text("Email") }, singleLine = true)
         OutlinedTextField(
