@@ -8,6 +8,8 @@ import iiitd.cognitrix.api.ApiClient
 import iiitd.cognitrix.api.ApiService
 import iiitd.cognitrix.api.call
 import iiitd.cognitrix.api.Api_data.Note
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class CourseViewModel : ViewModel() {
     private var service: ApiService? = null
@@ -131,7 +133,8 @@ class CourseViewModel : ViewModel() {
     private val _leaderboardError = MutableLiveData("")
     val leaderboardError: LiveData<String> = _leaderboardError
 
-    suspend fun fetchLeaderboard(context: Context) {
+    // Suspends so the caller can wait for it; the answer is set on the main thread whatever the caller's dispatcher.
+    suspend fun fetchLeaderboard(context: Context) = withContext(Dispatchers.Main.immediate) {
         try {
             _leaderboard.value = api(context).leaderboard()
             _leaderboardError.value = ""
