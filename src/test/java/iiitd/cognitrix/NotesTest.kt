@@ -98,7 +98,7 @@ class NotesTest {
         compose.onNodeWithText("2 notes").assertExists()
         compose.onAllNodesWithContentDescription("Delete note")[0].performClick()
         compose.onNodeWithText("Delete").performClick()
-        compose.waitForText("1 notes")
+        compose.waitForText("1 note")
         compose.onNodeWithText("Vals").assertDoesNotExist()
     }
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -19,11 +20,14 @@ internal object ChatWebViewActivityLambda1 : Function2<Composer, Int, Unit> {
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
+            // A plain invoke cannot call composables: they run in a composable lambda on this composer.
+            (@Composable {
             Icon(
                 Icons.Default.ArrowBack,
                 "Back",
                 Modifier.size(24.dp)
             )
+            } as Function2<Composer, Int, Unit>)(composer, changed)
         }
     }
 }

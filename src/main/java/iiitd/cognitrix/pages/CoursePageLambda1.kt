@@ -3,6 +3,7 @@ package iiitd.cognitrix.pages
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
 
@@ -19,12 +20,15 @@ internal object CoursePageLambda1 : Function3<RowScope, Composer, Int, Unit> {
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
+            // A plain invoke cannot call composables: they run in a composable lambda on this composer.
+            (@Composable {
             Text(
                 "Next Video",
                 style = MaterialTheme.typography.headlineMedium,
                 fontWeight = FontWeight.SemiBold,
                 color = MaterialTheme.colorScheme.onSurface
             )
+            } as Function2<Composer, Int, Unit>)(composer, changed)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -22,6 +23,8 @@ internal object CoursePageLambda2 : Function3<LazyGridItemScope, Composer, Int, 
       if ((changed and 0x51) == 16 && composer.skipping) {
           composer.skipToGroupEnd()
       } else {
+          // A plain invoke cannot call composables: they run in a composable lambda on this composer.
+          (@Composable {
           // The order matters: the full width and 16 dp of padding come first, then
           // wrapContentSize centres the indicator inside that space at its own size.
           CircularProgressIndicator(
@@ -30,6 +33,7 @@ internal object CoursePageLambda2 : Function3<LazyGridItemScope, Composer, Int, 
                   .padding(16.dp)
                   .wrapContentSize()
           )
+          } as Function2<Composer, Int, Unit>)(composer, changed)
       }
     }
 }

@@ -98,9 +98,9 @@ class CourseScreenContent(
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 // Compute Lecture and Lecture Number of the current video
-                                val (lecture, lectureNumber, isFound) = remember(videoDetails.id) {
-                                    // Reads the course state once inside remember; if the course
-                                    // is still loading or failed, the result stays the not-found
+                                val (lecture, lectureNumber, isFound) = remember(videoDetails.id, courseData.value) {
+                                    // Recomputed when the course state changes; while the course
+                                    // is still loading or failed, the result is the not-found
                                     // triple.
                                     val videos = courseData.value
                                     var result = Triple("", "", false)

@@ -3,6 +3,7 @@ package iiitd.cognitrix.pages
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -23,12 +24,15 @@ internal object HomeLambda3 : Function2<Composer, Int, Unit> {
           if ((changed and 0xb) == 2 && composer.skipping) {
               composer.skipToGroupEnd()
           } else {
+              // A plain invoke cannot call composables: they run in a composable lambda on this composer.
+              (@Composable {
               Icon(
                 painter = painterResource(R.drawable.logout),
                 contentDescription = "Logout",
                 modifier = Modifier.size(28.dp),
                 tint = MaterialTheme.colorScheme.onSurface
             )
+              } as Function2<Composer, Int, Unit>)(composer, changed)
           }
         }
 }

@@ -88,7 +88,7 @@ internal class NotesScreenBodyLambda(
                 ) {
                     item {
                         Text(
-                            text = "${notes.value.size} notes",
+                            text = "${notes.value.size} ${if (notes.value.size == 1) "note" else "notes"}",
                             style = MaterialTheme.typography.titleMedium
                         )
                     }
@@ -171,6 +171,8 @@ internal class NotesScreenBodyLambda(
                         // Reset editing state when dismissed
                         showEditNoteForm.value = false
                         editingNote.value = null
+                        title.value = ""
+                        contents.value = ""
                     },
                     isEditMode = isEditOperation.value,
                     existingTitle = editingNote.value?.title,

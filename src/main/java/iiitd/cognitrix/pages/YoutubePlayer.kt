@@ -43,6 +43,10 @@ fun YouTubePlayerScreen(
             }
         },
         modifier = modifier,
+        onRelease = { youTubePlayerView ->
+            owner.lifecycle.removeObserver(youTubePlayerView)
+            youTubePlayerView.release()
+        },
         update = { youTubePlayerView ->
             // Do nothing here
         }
