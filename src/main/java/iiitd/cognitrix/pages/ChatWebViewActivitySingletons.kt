@@ -14,5 +14,5 @@ object `ComposableSingletons$ChatWebViewActivityKt` {
      * matches groups between compositions.
      */
     internal var lambda_1: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-174930443, false, ChatWebViewActivityLambda1) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(-174930443, false, BackArrowIcon) as Function2<Composer, Int, Unit>
 }

@@ -16,7 +16,7 @@ object `ComposableSingletons$CoursePageKt` {
      * -1469221902 to the spinner.
      */
     internal var lambda_1: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(-849393670, false, CoursePageLambda1) as Function3<RowScope, Composer, Int, Unit>
+        composableLambdaInstance(-849393670, false, NextVideoLabel) as Function3<RowScope, Composer, Int, Unit>
     internal var lambda_2: Function3<LazyGridItemScope, Composer, Int, Unit> =
-        composableLambdaInstance(-1469221902, false, CoursePageLambda2) as Function3<LazyGridItemScope, Composer, Int, Unit>
+        composableLambdaInstance(-1469221902, false, LoadingSpinnerItem) as Function3<LazyGridItemScope, Composer, Int, Unit>
 }

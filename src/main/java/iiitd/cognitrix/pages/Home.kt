@@ -137,7 +137,7 @@ class Home {
                 .clickable { coroutineScope.launch { scrollToPage(pagerState, pageIndex) } }
                 .padding(8.dp)
         ) {
-            with(HomeNavigationBox2(pagerState, pageIndex, iconFilledRes, iconOutlineRes, label)) { Content() }
+            with(NavigationBoxContent(pagerState, pageIndex, iconFilledRes, iconOutlineRes, label)) { Content() }
         }
     }
 

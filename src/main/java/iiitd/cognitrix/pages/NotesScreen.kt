@@ -36,7 +36,7 @@ import iiitd.cognitrix.api.Dataload.CourseViewModel
 
 /**
  * The "My Notes" tab: the student's notes on one video. The body, the add button and the delete
- * dialog's buttons are the NotesScreen* classes; this holds their state and the two dialogs.
+ * dialog's buttons are classes of their own; this holds their state and the two dialogs.
  */
 @Composable
 fun NotesScreen(videoId: String, viewModel: CourseViewModel, context: Context) {
@@ -68,9 +68,9 @@ fun NotesScreen(videoId: String, viewModel: CourseViewModel, context: Context) {
     LaunchedEffect(showEditNoteForm.value) { isEditOperation.value = showEditNoteForm.value }
 
     Scaffold(
-        floatingActionButton = { NotesScreen13(showAddNoteForm, showEditNoteForm)() },
+        floatingActionButton = { AddNoteButton(showAddNoteForm, showEditNoteForm)() },
         content = {
-            NotesScreenBodyLambda(
+            NotesScreenBody(
                 showAddNoteForm, notes, title, contents, showEditNoteForm, isLoading, editingNote,
                 noteToDelete, showDeleteDialog, statusNote, showStatusDialog, viewModel, context,
                 videoId, noteError, isEditOperation
@@ -84,9 +84,9 @@ fun NotesScreen(videoId: String, viewModel: CourseViewModel, context: Context) {
             title = { Text("Delete note") },
             text = { Text("Are you sure you want to delete this note?") },
             confirmButton = {
-                NotesScreen11(noteToDelete, viewModel, context, videoId, isDeleteOperation, showDeleteDialog)()
+                DeleteNoteConfirmButton(noteToDelete, viewModel, context, videoId, isDeleteOperation, showDeleteDialog)()
             },
-            dismissButton = { NotesScreen12(showDeleteDialog)() }
+            dismissButton = { DeleteNoteCancelButton(showDeleteDialog)() }
         )
     }
 

@@ -11,7 +11,7 @@ import iiitd.cognitrix.api.Api_data.Note
 import iiitd.cognitrix.api.Dataload.CourseViewModel
 
 // Text button for confirming note deletion
-internal class NotesScreen11(
+internal class DeleteNoteConfirmButton(
     private val noteToDelete: MutableState<Note?>,
     private val viewModel: CourseViewModel,
     private val context: Context,

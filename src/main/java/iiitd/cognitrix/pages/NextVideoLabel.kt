@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * This is button content; the scope parameter is not read, and the text draws on theme values.
  */
-internal object CoursePageLambda1 : Function3<RowScope, Composer, Int, Unit> {
+internal object NextVideoLabel : Function3<RowScope, Composer, Int, Unit> {
   /**
    * Mask 0x51 checks the scope bits as well as the changed bits; a result of 16 with skipping
    * allowed means the earlier output stays.

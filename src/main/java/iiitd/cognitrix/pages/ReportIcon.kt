@@ -11,13 +11,13 @@ import androidx.compose.ui.unit.dp
 import iiitd.cognitrix.R
 
 /**
- * This icon uses the chatbot drawable at 28 dp, and its content description "Chat Assistant" is
- * the text that accessibility services read out.
+ * This icon has the report drawable at 28 dp, tinted onSurface so it contrasts with the surface in
+ * both light and dark themes.
  */
-internal object HomeLambda2 : Function2<Composer, Int, Unit> {
+internal object ReportIcon : Function2<Composer, Int, Unit> {
   /**
    * When nothing has changed, the previous group is reused; on the first composition or after a
-   * change, the chatbot icon is drawn again.
+   * change, the report icon is drawn again.
    */
   override fun invoke(composer: Composer, changed: Int) {
           // Nothing changed since the last composition: reuse the previous group.
@@ -27,8 +27,8 @@ internal object HomeLambda2 : Function2<Composer, Int, Unit> {
               // A plain invoke cannot call composables: they run in a composable lambda on this composer.
               (@Composable {
               Icon(
-                painter = painterResource(R.drawable.chatbot),
-                contentDescription = "Chat Assistant",
+                painter = painterResource(R.drawable.report),
+                contentDescription = "Report Issues",
                 modifier = Modifier.size(28.dp),
                 tint = MaterialTheme.colorScheme.onSurface
             )

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Back arrow icon content.
-internal object ChatWebViewActivityLambda1 : Function2<Composer, Int, Unit> {
+internal object BackArrowIcon : Function2<Composer, Int, Unit> {
   /**
    * Skips only when the changed bits equal 2, meaning no argument is flagged as different, and the
    * composer allows skipping; otherwise the 24 dp back arrow is emitted again.

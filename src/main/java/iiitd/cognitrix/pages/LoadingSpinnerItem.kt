@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 /**
  * This is a grid item that shows a progress spinner; the item scope it gets is never read.
  */
-internal object CoursePageLambda2 : Function3<LazyGridItemScope, Composer, Int, Unit> {
+internal object LoadingSpinnerItem : Function3<LazyGridItemScope, Composer, Int, Unit> {
   override fun invoke(
     itemScope: LazyGridItemScope,
     composer: Composer,

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
  * This is the confirm button label; it uses onSurface, unlike the cancel label, which uses
  * onPrimaryContainer, so the two buttons differ in colour.
  */
-internal object HomeLambda4 : Function3<RowScope, Composer, Int, Unit> {
+internal object ConfirmLogoutLabel : Function3<RowScope, Composer, Int, Unit> {
   /**
    * When the masked changed bits equal 16 and skipping is allowed, the existing label is kept;
    * otherwise the SemiBold bodyMedium text is emitted.

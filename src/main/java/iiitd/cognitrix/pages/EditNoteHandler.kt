@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import iiitd.cognitrix.api.Api_data.Note
 
 // Edit note handler
-internal class NotesScreen14EditNote(
+internal class EditNoteHandler(
     private val editingNote: MutableState<Note?>,
     private val title: MutableState<String>,
     private val contents: MutableState<String>,

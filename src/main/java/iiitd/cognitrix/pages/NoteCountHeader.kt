@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import iiitd.cognitrix.api.Api_data.Note
 
 // LazyList header showing the note count
-internal class NotesScreen14Item(private val notes: State<List<Note>>) {
+internal class NoteCountHeader(private val notes: State<List<Note>>) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         Spacer(modifier = Modifier.height(8.dp))

@@ -11,13 +11,13 @@ import androidx.compose.ui.unit.dp
 import iiitd.cognitrix.R
 
 /**
- * This icon uses the logout drawable at 28 dp with the onSurface tint, so it matches the report
- * and chat icons.
+ * This icon uses the chatbot drawable at 28 dp, and its content description "Chat Assistant" is
+ * the text that accessibility services read out.
  */
-internal object HomeLambda3 : Function2<Composer, Int, Unit> {
+internal object ChatAssistantIcon : Function2<Composer, Int, Unit> {
   /**
    * When nothing has changed, the previous group is reused; on the first composition or after a
-   * change, the logout icon is drawn again.
+   * change, the chatbot icon is drawn again.
    */
   override fun invoke(composer: Composer, changed: Int) {
           // Nothing changed since the last composition: reuse the previous group.
@@ -27,8 +27,8 @@ internal object HomeLambda3 : Function2<Composer, Int, Unit> {
               // A plain invoke cannot call composables: they run in a composable lambda on this composer.
               (@Composable {
               Icon(
-                painter = painterResource(R.drawable.logout),
-                contentDescription = "Logout",
+                painter = painterResource(R.drawable.chatbot),
+                contentDescription = "Chat Assistant",
                 modifier = Modifier.size(28.dp),
                 tint = MaterialTheme.colorScheme.onSurface
             )

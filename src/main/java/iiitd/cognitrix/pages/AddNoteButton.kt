@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 // Floating action button for adding a new note
-internal class NotesScreen13(
+internal class AddNoteButton(
     private val showAddNoteForm: MutableState<Boolean>,
     private val showEditNoteForm: MutableState<Boolean>
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import iiitd.cognitrix.api.Api_data.Note
 
 // Status handler
-internal class NotesScreen14StatusNote(
+internal class StatusNoteHandler(
     private val statusNote: MutableState<Note?>,
     private val showStatusDialog: MutableState<Boolean>
 ) : Function1<Note, Unit> {

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
  * This is the cancel button label; it is coloured onPrimaryContainer, so it is meant to sit on a
  * primary container background.
  */
-internal object HomeLambda5 : Function3<RowScope, Composer, Int, Unit> {
+internal object CancelLogoutLabel : Function3<RowScope, Composer, Int, Unit> {
   /**
    * When the masked changed bits equal 16 and skipping is allowed, the existing label is kept;
    * otherwise the Cancel text is composed again.

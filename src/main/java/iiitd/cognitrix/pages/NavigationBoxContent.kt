@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
  * One navigation item bound to a pager page; it shows as selected only while the pager's current
  * page equals pageIndex, so each item in a row needs a distinct index.
  */
-class HomeNavigationBox2(
+class NavigationBoxContent(
     private val pagerState: PagerState,
     private val pageIndex: Int,
     private val iconFilledRes: Int,

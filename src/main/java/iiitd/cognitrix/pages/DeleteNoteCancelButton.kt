@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 // Text button for canceling note deletion
-internal class NotesScreen12(
+internal class DeleteNoteCancelButton(
     private val showDeleteDialog: MutableState<Boolean>
 ) {
     @Composable

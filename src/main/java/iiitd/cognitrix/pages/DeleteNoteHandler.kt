@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import iiitd.cognitrix.api.Api_data.Note
 
 // Delete note handler
-internal class NotesScreen14DeleteNote(
+internal class DeleteNoteHandler(
     private val noteToDelete: MutableState<Note?>,
     private val showDeleteDialog: MutableState<Boolean>
 ) : Function1<Note, Unit> {

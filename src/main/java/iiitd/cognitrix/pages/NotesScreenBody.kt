@@ -35,7 +35,7 @@ import iiitd.cognitrix.api.Dataload.CourseViewModel
  * Screen body for a video's notes. All state is hoisted and passed in, so the dialogs and forms
  * driven by these flags live in the caller, and this class only reads and writes them.
  */
-internal class NotesScreenBodyLambda(
+internal class NotesScreenBody(
     private val showAddNoteForm: MutableState<Boolean>,
     private val notes: State<List<Note>>,
     private val title: MutableState<String>,
