@@ -35,16 +35,14 @@ class MainActivity : ComponentActivity() {
         enableEdgeToEdge()
 
         setContent {
-            val sharedViewModel = courseViewmodel
             // Publishes the activity-scoped view model globally so routes reach the same instance;
             // it is reassigned whenever setContent recomposes.
-            SharedViewModelHolder.courseViewModel=sharedViewModel
+            SharedViewModelHolder.courseViewModel=courseViewmodel
             CognitrixTheme {
                 val controller= rememberNavController()
                 Scaffold(modifier = Modifier.fillMaxSize()
                 ) { innerPadding ->
-                    val startdescission= SharedViewModelHolder.courseViewModel
-                    val authtoken= startdescission?.getAuthToken(context = applicationContext)
+                    val authtoken= SharedViewModelHolder.courseViewModel?.getAuthToken(context = applicationContext)
                     // A null or empty token both count as logged out, so the app starts at the
                     // login route; any non-empty token starts at home.
                     val destination= if (authtoken.isNullOrEmpty()) "login" else "home"

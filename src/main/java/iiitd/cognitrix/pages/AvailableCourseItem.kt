@@ -14,12 +14,12 @@ import iiitd.cognitrix.api.Dataload.CourseViewModel
 @Composable
 fun LazyItemScope.AvailableCourseItem(
     index: Int,
-    recourses: State<List<Course>?>,
+    remainingCourses: State<List<Course>?>,
     home: Home,
     courseViewModel: CourseViewModel,
     context: Context
 ) {
-    recourses.value?.get(index)?.let {
+    remainingCourses.value?.get(index)?.let {
         home.EnhancedCourseCard(
             it.title, it.creator.fullName, it.numEnrolledStudents, it.progress?.toFloat(), true, {},
             {

@@ -69,7 +69,7 @@ internal class CoursePagerContent(
                         // deleting the rating; any other star, or any star while no rating exists,
                         // sends a new rating. Both success callbacks are no-ops, so the display
                         // updates only through the view model's LiveData.
-                        val startRating: (Int) -> Unit = { rating ->
+                        val onRate: (Int) -> Unit = { rating ->
                             val currentRating: Int? = userRating.value
                             if (currentRating != null && currentRating == rating) {
                                 // Delete rating if same star is clicked
@@ -121,9 +121,9 @@ internal class CoursePagerContent(
                                 )
                                 // A null user rating is drawn as zero stars, meaning no star is
                                 // highlighted until the user has rated.
-                                coursePage.StarRating(userRating.value ?: 0, startRating)
+                                coursePage.StarRating(userRating.value ?: 0, onRate)
                                 // The removal hint appears only when a rating exists, matching the
-                                // toggle rule in startRating.
+                                // toggle rule in onRate.
                                 if (userRating.value != null) {
                                     Text(
                                         text = " (Click same star to remove)",

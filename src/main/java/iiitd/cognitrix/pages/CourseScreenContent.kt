@@ -97,16 +97,16 @@ class CourseScreenContent(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start
                             ) {
-                                // Compute Lecture and Lecture Number of the current video
-                                val (lecture, lectureNumber, isFound) = remember(videoDetails.id, courseData.value) {
+                                // Compute Lecture and Video Number of the current video
+                                val (lecture, videoNumber, isFound) = remember(videoDetails.id, courseData.value) {
                                     // Recomputed when the course state changes; while the course
                                     // is still loading or failed, the result is the not-found
                                     // triple.
-                                    val videos = courseData.value
+                                    val course = courseData.value
                                     var result = Triple("", "", false)
 
-                                    if (videos is Resource.Success) {
-                                        val groupedVideos = videos.data?.videos
+                                    if (course is Resource.Success) {
+                                        val groupedVideos = course.data?.videos
 
                                         if (!groupedVideos.isNullOrEmpty()) {
                                             // Categories are scanned in map order and the first
@@ -129,7 +129,7 @@ class CourseScreenContent(
                                 // category, e.g. course 12 found in category "3" as video "2"
                                 // gives "L3 - V2: <title>", otherwise just "<title>".
                                 val resText = if (isFound) {
-                                    "L$lecture - V$lectureNumber: ${videoDetails.title}"
+                                    "L$lecture - V$videoNumber: ${videoDetails.title}"
                                 } else {
                                     videoDetails.title
                                 }

@@ -64,7 +64,7 @@ class Home {
     @Composable
     fun HomeScreen(modifier: Modifier, courseViewModel: CourseViewModel, navController: NavHostController, context: Context) {
         val courses = courseViewModel.ongoingCourses.observeAsState()
-        val recourses = courseViewModel.remainingCourses.observeAsState()
+        val remainingCourses = courseViewModel.remainingCourses.observeAsState()
         LazyColumn(
             modifier = modifier,
             contentPadding = PaddingValues(16.dp),
@@ -75,9 +75,9 @@ class Home {
             if (ongoing.isEmpty()) item { EmptyStateItem(this@Home) }
             items(ongoing.size) { OngoingCourseItem(it, courses, this@Home, context) }
             item { AvailableHeaderItem(this@Home) }
-            val available = recourses.value.orEmpty()
+            val available = remainingCourses.value.orEmpty()
             if (available.isEmpty()) item { EmptyStateItem(this@Home) }
-            items(available.size) { AvailableCourseItem(it, recourses, this@Home, courseViewModel, context) }
+            items(available.size) { AvailableCourseItem(it, remainingCourses, this@Home, courseViewModel, context) }
         }
     }
 

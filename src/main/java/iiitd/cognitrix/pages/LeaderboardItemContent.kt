@@ -30,7 +30,7 @@ internal class LeaderboardItemContent(
 
         val itemRank = data.rank
         // Matching is by rank alone, so any record sharing the user's rank gets the highlight.
-        val isDeveloper = itemRank == userRank
+        val isCurrentUser = itemRank == userRank
 
 
         // animate elevation properties
@@ -38,7 +38,7 @@ internal class LeaderboardItemContent(
         val elevationTarget = when {
             // The user's own row outranks the top three, so rank one still gets 8.dp when it is
             // the user.
-            isDeveloper -> 8.dp
+            isCurrentUser -> 8.dp
             itemRank <= 3 -> 6.dp
             else -> 4.dp
         }
@@ -68,7 +68,7 @@ internal class LeaderboardItemContent(
                     }
                 ),
             colors = CardDefaults.cardColors(
-                containerColor = if (isDeveloper) MaterialTheme.colorScheme.surface else MaterialTheme.colorScheme.primaryContainer
+                containerColor = if (isCurrentUser) MaterialTheme.colorScheme.surface else MaterialTheme.colorScheme.primaryContainer
             ),
             elevation = CardDefaults.cardElevation(
                 defaultElevation = animatedElevation.value
