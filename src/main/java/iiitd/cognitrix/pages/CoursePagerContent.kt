@@ -44,8 +44,10 @@ internal class CoursePagerContent(
     ) {
         // Landscape gets wider side padding, 32dp against 16dp, applied to every page of the
         // pager.
-        val modifier: Modifier = Modifier.fillMaxSize().padding(horizontal = if (this.isLandscape) 32.dp else 16.dp)
-        Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+        Box(
+            modifier = Modifier.fillMaxSize().padding(horizontal = if (isLandscape) 32.dp else 16.dp),
+            contentAlignment = Alignment.TopStart
+        ) {
             // Page index picks the tab content: 0 ratings and description, 1 lecture list, 2
             // recommendations, 3 notes, 4 a fixed message. Any other index renders an empty box,
             // so adding a page needs a new branch here.
@@ -92,9 +94,8 @@ internal class CoursePagerContent(
                                 // Formats with one decimal place using the default locale, so 4.25
                                 // shows as "4.2" or "4.3" depending on rounding, and 0.0 is shown
                                 // before the first rating arrives.
-                                val ratingText: String = "Average Rating: " + String.format("%.1f", avgRating.value)
                                 Text(
-                                    text = ratingText,
+                                    text = "Average Rating: " + String.format("%.1f", avgRating.value),
                                     modifier = Modifier.padding(end = 16.dp),
                                     fontWeight = FontWeight.Medium,
                                     style = MaterialTheme.typography.bodyMedium

@@ -79,8 +79,7 @@ internal class NotesScreenBody(
                     }
                 }
             } else if (notes.value.isEmpty() && !showAddNoteForm.value && !showEditNoteForm.value) {
-                val onAddNoteClick: () -> Unit = { showAddNoteForm.value = true }
-                EmptyNotesPlaceholder(onAddNoteClick)
+                EmptyNotesPlaceholder { showAddNoteForm.value = true }
             } else {
                 LazyColumn(
                     modifier = Modifier.weight(1f),
@@ -126,13 +125,11 @@ internal class NotesScreenBody(
             ) {
                 // The add and edit forms share the title and contents state, so text left over
                 // from one form can show in the other.
-                val onTitleChange = { it: String -> title.value = it }
-                val onTextChange = { it: String -> contents.value = it }
                 NoteForm(
                     title = title.value,
                     noteContent = contents.value,
-                    onTitleChange = onTitleChange,
-                    onNoteChange = onTextChange,
+                    onTitleChange = { title.value = it },
+                    onNoteChange = { contents.value = it },
                     onSaveNote = { title, content, id ->
                         viewModel.saveNote(context, videoId, title, content, id)
                     },
